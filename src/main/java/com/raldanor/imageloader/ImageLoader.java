@@ -218,10 +218,11 @@ public class ImageLoader{
                 // A view may be rebound to another path before its load finishes. Only a result
                 // whose path still matches the tag is applied.
                 if (imageView.getTag().toString().equals(path)){
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path));
+                    File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path)) : new File(path);
                     String realPath = null;
-                    // msg.what is not read. Success depends only on whether the disk cache file
-                    // for this path exists, and bm may be null here for non-ImageView targets.
+                    // msg.what is not read. Success depends only on whether the file exists: the
+                    // disk cache file for a network path, the file itself for a local one. bm may
+                    // be null here for non-ImageView targets.
                     if (imgCacheFile != null && imgCacheFile.exists()) {
                         realPath = imgCacheFile.getAbsolutePath();
                     }
@@ -283,7 +284,7 @@ public class ImageLoader{
                 View imageView = holder.imageView;
                 String path = holder.path;
                 if (imageView.getTag().toString().equals(path + tag)) {
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path + tag));
+                    File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path + tag)) : new File(path);
                     String realPath = null;
                     if (imgCacheFile != null && imgCacheFile.exists()) {
                         realPath = imgCacheFile.getAbsolutePath();
@@ -346,7 +347,7 @@ public class ImageLoader{
                 View imageView = holder.imageView;
                 String path = holder.path;
                 if (imageView.getTag().toString().equals(path)){
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path));
+                    File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path)) : new File(path);
                     String realPath = null;
                     if (imgCacheFile != null && imgCacheFile.exists()) {
                         realPath = imgCacheFile.getAbsolutePath();
@@ -404,7 +405,7 @@ public class ImageLoader{
                 View imageView = holder.imageView;
                 String path = holder.path;
                 if (imageView.getTag().toString().equals(path + tag)) {
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path + tag));
+                    File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path + tag)) : new File(path);
                     String realPath = null;
                     if (imgCacheFile != null && imgCacheFile.exists()) {
                         realPath = imgCacheFile.getAbsolutePath();
@@ -466,7 +467,7 @@ public class ImageLoader{
                 View imageView = holder.imageView;
                 String path = holder.path;
                 if (imageView.getTag().toString().equals(path)) {
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path));
+                    File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path)) : new File(path);
                     String realPath = null;
                     if (imgCacheFile != null && imgCacheFile.exists()) {
                         realPath = imgCacheFile.getAbsolutePath();
@@ -523,7 +524,7 @@ public class ImageLoader{
                 View imageView = holder.imageView;
                 String path = holder.path;
                 if (imageView.getTag().toString().equals(path + tag)) {
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path + tag));
+                    File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path + tag)) : new File(path);
                     String realPath = null;
                     if (imgCacheFile != null && imgCacheFile.exists()) {
                         realPath = imgCacheFile.getAbsolutePath();

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the BRSdk channel SDK (sign-in, pay, user agreement), which cannot be had here.
+ * Only the members this module calls are present.
+ */
+package com.brsdk.android.event;
+
+import com.brsdk.android.bean.BRSdkPay;
+import com.brsdk.android.bean.BRSdkRole;
+import com.brsdk.android.bean.BRSdkState;
+import com.brsdk.android.bean.BRSdkUser;
+
+public interface BREventListener {
+
+    void onProtocolEnd(BRSdkState state);
+
+    void onInitFinished(BRSdkState state);
+
+    void onLoginFinished(BRSdkState state, BRSdkUser user);
+
+    void onPayFinished(BRSdkState state, BRSdkPay pay);
+
+    void onUpRoleFinished(BRSdkState state, BRSdkRole role);
+
+    void onLogoutFinished(BRSdkState state);
+
+    void onExitFinished(BRSdkState state);
+}
