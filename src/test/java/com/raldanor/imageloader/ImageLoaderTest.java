@@ -163,7 +163,7 @@ public class ImageLoaderTest {
         await(() -> fetched.ready);
         assertEquals(cacheFile(url("b.png")).getAbsolutePath(), fetched.path);
         assertNull(fetched.bitmap);
-        assertTrue(new File(fetched.path).length() == png.length);
+        assertEquals(png.length, new File(fetched.path).length());
 
         Drawable fallback = new ColorDrawable(0xffff0000);
         Recorder missing = new Recorder();
