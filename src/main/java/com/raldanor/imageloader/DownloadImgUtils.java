@@ -17,8 +17,8 @@ public class DownloadImgUtils {
     private static final int TIMEOUT = 15000;
 
     /**
-     * Saves the body of url into file. True only when the whole body was saved; otherwise the file
-     * is removed, so a half-written file is never taken for a cached image.
+     * Saves the body of url into file. True only when the whole body was saved; the body goes to a
+     * ".part" file first, so a half-written file is never taken for a cached image.
      */
     public static boolean downloadImgByUrl(String urlStr, File file) {
         File part = new File(file.getPath() + ".part");
@@ -26,14 +26,9 @@ public class DownloadImgUtils {
         try {
             conn = open(urlStr);
             long length = conn.getContentLengthLong();
-            long saved = 0;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buf = new byte[8192];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
-                    saved += len;
-                }
+            long saved;
+            try (OutputStream out = new FileOutputStream(part)) {
+                saved = copy(conn, out);
             }
             if (length >= 0 && saved != length) {
                 part.delete();
@@ -58,13 +53,7 @@ public class DownloadImgUtils {
         try {
             conn = open(urlStr);
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                byte[] buf = new byte[8192];
-                int len;
-                while ((len = in.read(buf)) != -1) {
-                    body.write(buf, 0, len);
-                }
-            }
+            copy(conn, body);
             byte[] data = body.toByteArray();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -80,6 +69,22 @@ public class DownloadImgUtils {
                 conn.disconnect();
             }
         }
+    }
+
+    /**
+     * Writes the response body to out and returns the number of bytes written.
+     */
+    private static long copy(HttpURLConnection conn, OutputStream out) throws IOException {
+        long copied = 0;
+        try (InputStream in = conn.getInputStream()) {
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+                copied += len;
+            }
+        }
+        return copied;
     }
 
     private static HttpURLConnection open(String urlStr) throws IOException {
