@@ -144,6 +144,11 @@ public class GameActivity extends Activity implements CallBackAll {
     }
 
     @Override
+    public void loginFail(int code, String msg) {
+        Log.i(TAG, "loginFail " + code + " " + msg);
+    }
+
+    @Override
     public void logoutSuccess() {
         Log.i(TAG, "logoutSuccess");
         channel.csdkExit(this, null);

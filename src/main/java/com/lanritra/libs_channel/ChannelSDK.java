@@ -120,7 +120,7 @@ public class ChannelSDK extends CsdkViewInf {
                     if (null != mCallBackAll) mCallBackAll.loginSuccess(loginBean);
 
                 } else {
-                    if (null != mCallBackAll) mCallBackAll.logoutFaild(2, "login faile");
+                    if (null != mCallBackAll) mCallBackAll.loginFail(2, "login faile");
                 }
             }
             @Override

@@ -569,82 +569,84 @@ public class ImageLoader{
         return new Runnable() {
             @Override
             public void run() {
-                /**
-                 * 加载图片 图片的压缩 1.获得图片需要显示的大小 2.压缩图片
-                 */
-                Bitmap bm = null;
-                // ImageView targets get a decoded bitmap. Other views only get the file fetched to
-                // disk, and a null bitmap is sent.
-                if (imageView instanceof ImageView) {
-                    // 加载图片
-                    if (isFromNet){
-                        File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
-                        if (imgCacheFile.exists()) {
-                            Log.e("ImageLoader", "find image :" + pathNew + " in disk cache .");
-                            // On a disk hit the bitmap is decoded from the cache file without
-                            // using the network.
-                            bm = loadImageFromLocal(imgCacheFile.getAbsolutePath(), (ImageView) imageView,times);
-                        } else {
-                            // With the disk cache on, the image is saved to imgCacheFile first and
-                            // decoded from there, so the handler's existence check finds that
-                            // file.
-                            if (isDiskCacheEnable) {//检测是否开启硬盘缓存
-                                boolean downloadState = DownloadImgUtils
-                                        .downloadImgByUrl(pathNew, imgCacheFile);
-                                if (downloadState) {
-                                    Log.e("ImageLoader", "download image :" + pathNew + " to disk cache . path is " + imgCacheFile.getAbsolutePath());
-                                    bm = loadImageFromLocal(imgCacheFile.getAbsolutePath(), (ImageView) imageView,times);
-                                }
+                try {
+                    /**
+                     * 加载图片 图片的压缩 1.获得图片需要显示的大小 2.压缩图片
+                     */
+                    Bitmap bm = null;
+                    // ImageView targets get a decoded bitmap. Other views only get the file fetched to
+                    // disk, and a null bitmap is sent.
+                    if (imageView instanceof ImageView) {
+                        // 加载图片
+                        if (isFromNet){
+                            File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
+                            if (imgCacheFile.exists()) {
+                                Log.e("ImageLoader", "find image :" + pathNew + " in disk cache .");
+                                // On a disk hit the bitmap is decoded from the cache file without
+                                // using the network.
+                                bm = loadImageFromLocal(imgCacheFile.getAbsolutePath(), (ImageView) imageView,times);
                             } else {
-                                Log.e("ImageLoader", "load image :" + pathNew + " to memory.");
-                                //直接加载图片
-                                bm = DownloadImgUtils.downloadImgByUrl(pathNew, (ImageView) imageView);
+                                // With the disk cache on, the image is saved to imgCacheFile first and
+                                // decoded from there, so the handler's existence check finds that
+                                // file.
+                                if (isDiskCacheEnable) {//检测是否开启硬盘缓存
+                                    boolean downloadState = DownloadImgUtils
+                                            .downloadImgByUrl(pathNew, imgCacheFile);
+                                    if (downloadState) {
+                                        Log.e("ImageLoader", "download image :" + pathNew + " to disk cache . path is " + imgCacheFile.getAbsolutePath());
+                                        bm = loadImageFromLocal(imgCacheFile.getAbsolutePath(), (ImageView) imageView,times);
+                                    }
+                                } else {
+                                    Log.e("ImageLoader", "load image :" + pathNew + " to memory.");
+                                    //直接加载图片
+                                    bm = DownloadImgUtils.downloadImgByUrl(pathNew, (ImageView) imageView);
 
+                                }
+                            }
+                        }else {
+                            // Non-network paths are decoded straight from the given file path.
+                            bm = loadImageFromLocal(pathNew, (ImageView) imageView, times);
+                        }
+
+                        // The default drawable is sent only when decoding gave nothing and one was
+                        // supplied. Otherwise the bitmap result is sent even when bm is null, and
+                        // addBitmapToLruCache skips a null.
+                        if (bm == null && defaultDrawable != null) {
+                            //直接刷新Drawable图片
+                            refreashDrawable(pathNew,imageView,defaultDrawable,mHandler);
+                        } else {
+                            //加载Bitmap成功图片
+                            //将路径及对应Bitmap存入缓存
+                            addBitmapToLruCache(pathNew+tag, bm);
+                            //刷新Bitmap图片
+                            refreashBitmap(pathNew, imageView, bm, mHandler);
+                        }
+                    } else {
+                        // 加载图片
+                        if (isFromNet){
+                            File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
+                            // Downloads only when the file is not already cached.
+                            if (imgCacheFile ==null || !imgCacheFile.exists()) {
+                                //直接下载图片到硬盘缓存
+                                DownloadImgUtils.downloadImgByUrl(pathNew, imgCacheFile);
                             }
                         }
-                    }else {
-                        // Non-network paths are decoded straight from the given file path.
-                        bm = loadImageFromLocal(pathNew, (ImageView) imageView, times);
-                    }
 
-                    // The default drawable is sent only when decoding gave nothing and one was
-                    // supplied. Otherwise the bitmap result is sent even when bm is null, and
-                    // addBitmapToLruCache skips a null.
-                    if (bm == null && defaultDrawable != null) {
-                        //直接刷新Drawable图片
-                        refreashDrawable(pathNew,imageView,defaultDrawable,mHandler);
-                    } else {
-                        //加载Bitmap成功图片
-                        //将路径及对应Bitmap存入缓存
-                        addBitmapToLruCache(pathNew+tag, bm);
-                        //刷新Bitmap图片
-                        refreashBitmap(pathNew, imageView, bm, mHandler);
-                    }
+                        File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(pathNew + tag)) : new File(pathNew);
 
-                    // Must run once per task to match the acquire in the poll handler.
-                    mSemaphoreThreadPool.release();
-                } else {
-                    // 加载图片
-                    if (isFromNet){
-                        File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
-                        // Downloads only when the file is not already cached.
-                        if (imgCacheFile ==null || !imgCacheFile.exists()) {
-                            //直接下载图片到硬盘缓存
-                            DownloadImgUtils.downloadImgByUrl(pathNew, imgCacheFile);
+                        // Any non-ImageView target whose file is cached, or whose local file exists,
+                        // takes the success path, and its listener receives the file path.
+                        if (imgCacheFile != null && imgCacheFile.exists()) {
+                            //刷新Bitmap图片
+                            refreashBitmap(pathNew, imageView, null,  mHandler);
+                        } else {
+                            //直接刷新Drawable图片
+                            refreashDrawable(pathNew, imageView, defaultDrawable, mHandler);
                         }
                     }
-
-                    File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
-
-                    // Any non-ImageView target whose file is cached takes the success path, and
-                    // its listener receives the file path.
-                    if (imgCacheFile != null && imgCacheFile.exists()) {
-                        //刷新Bitmap图片
-                        refreashBitmap(pathNew, imageView, null,  mHandler);
-                    } else {
-                        //直接刷新Drawable图片
-                        refreashDrawable(pathNew, imageView, defaultDrawable, mHandler);
-                    }
+                } finally {
+                    // Runs once per task, even one that throws, to match the acquire in the poll
+                    // handler.
                     mSemaphoreThreadPool.release();
                 }
             }
@@ -787,7 +789,7 @@ public class ImageLoader{
     protected void addBitmapToLruCache(String keyTemp, Bitmap bm) {
         String key = md5(keyTemp);
         // An existing entry is kept, and a null bitmap is never stored.
-        if (getBitmapFromLruCache(key) == null) {
+        if (getBitmapFromLruCache(keyTemp) == null) {
             if (bm != null) {
                 mLruCache.put(key, bm);
             }
@@ -1015,9 +1017,11 @@ public class ImageLoader{
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             // With no row yet, the file is registered with MediaStore and the new row's Uri is
             // used. A missing file gives null.
             if (new File(imagePath).exists()) {

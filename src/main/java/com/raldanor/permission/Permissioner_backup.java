@@ -240,6 +240,7 @@ public class Permissioner_backup {
                         mPermissionActivity.startActivityForResult(intent, mRequestCode);
                     }
                 });
+                dialog.setCancelable(false);
                 dialog.create().show();
             }
         }
@@ -329,6 +330,7 @@ public class Permissioner_backup {
                                             mPermissionActivity.startActivityForResult(intent, mRequestCode);
                                         }
                                     });
+                                    dialog.setCancelable(false);
                                     dialog.create().show();
                                 }
                             }
@@ -427,6 +429,7 @@ public class Permissioner_backup {
                                                 mPermissionActivity.startActivityForResult(intent, mRequestCode);
                                             }
                                         });
+                                        dialog.setCancelable(false);
                                         dialog.create().show();
                                     }
 
@@ -516,6 +519,7 @@ public class Permissioner_backup {
                                     mPermissionActivity.startActivityForResult(intent, mRequestCode);
                                 }
                             });
+                            dialog.setCancelable(false);
                             dialog.create().show();
 
                         } else {

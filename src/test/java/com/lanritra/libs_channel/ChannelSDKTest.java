@@ -39,6 +39,7 @@ public class ChannelSDKTest {
         public void authSuccess() { told.add("authSuccess"); }
         public void authFail(int code, String msg) { told.add("authFail " + code + " " + msg); }
         public void loginSuccess(CsdkLoginBean bean) { loginBean = bean; told.add("loginSuccess"); }
+        public void loginFail(int code, String msg) { told.add("loginFail " + code + " " + msg); }
         public void logoutSuccess() { told.add("logoutSuccess"); }
         public void logoutFaild(int code, String msg) { told.add("logoutFaild " + code + " " + msg); }
         public void paySuccess(String msg) { told.add("paySuccess"); }
@@ -105,7 +106,7 @@ public class ChannelSDKTest {
 
         answer(BRSdkState.Code.failure);
         sdk.csdkLogin(activity, null);
-        assertEquals("logoutFaild 2 login faile", last());
+        assertEquals("loginFail 2 login faile", last());
     }
 
     @Test

@@ -122,6 +122,14 @@ public class ImageLoaderTest {
         return loader.getDiskCacheDir(app, loader.md5(key));
     }
 
+    private File localPng(String name) throws Exception {
+        File file = new File(app.getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(png);
+        }
+        return file;
+    }
+
     @Test
     public void networkImageIsCachedOnDiskAndInMemory() throws Exception {
         Recorder first = new Recorder();
@@ -142,10 +150,7 @@ public class ImageLoaderTest {
 
     @Test
     public void localFileIsShownInTheImageView() throws Exception {
-        File file = new File(app.getFilesDir(), "local.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(png);
-        }
+        File file = localPng("local.png");
         Recorder recorder = new Recorder();
         ImageView view = imageView();
         loader.loadImage(recorder, file.getAbsolutePath(), view, false, 1);
@@ -171,6 +176,30 @@ public class ImageLoaderTest {
         await(() -> missing.failedCalled);
         assertSame(fallback, missing.failed);
         assertFalse(cacheFile(url("missing.png")).exists());
+
+        File file = localPng("other.png");
+        Recorder local = new Recorder();
+        loader.loadImage(local, file.getAbsolutePath(), new View(app), false, 1);
+        await(() -> local.ready);
+        assertEquals(file.getAbsolutePath(), local.path);
+    }
+
+    @Test
+    public void aTaskThatThrowsDoesNotStopLaterLoads() throws Exception {
+        // A port out of range makes the download throw instead of failing.
+        AtomicInteger thrown = new AtomicInteger();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.incrementAndGet());
+        try {
+            loader.loadImage("http://127.0.0.1:70000/1.png", new View(app), true);
+            loader.loadImage("http://127.0.0.1:70000/2.png", new View(app), true);
+            await(() -> thrown.get() == 2);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        Recorder after = new Recorder();
+        loader.loadImage(after, url("f.png"), imageView(), true, 1);
+        await(() -> after.ready);
     }
 
     @Test

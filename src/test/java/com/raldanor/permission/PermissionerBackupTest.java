@@ -135,9 +135,12 @@ public class PermissionerBackupTest {
         permissioner.onActivityResult(CODE, Activity.RESULT_CANCELED, null);
         assertEquals("[success]", results.toString());
 
-        // Asked for again later, the dialog comes at once, and its cancel ends the run with onFail.
+        // Asked for again later, the dialog comes at once. A back press leaves it up, and its
+        // cancel ends the run with onFail.
         shadowOf(activity.getApplication()).denyPermissions(CAMERA);
         permissioner.star(false);
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("[success, fail]", results.toString());
     }

@@ -13,6 +13,8 @@ public interface CallBackAll {
 
     void loginSuccess(CsdkLoginBean loginBean);
 
+    void loginFail(int code, String msg);
+
     void logoutSuccess();
 
     void logoutFaild(int code, String msg);
