@@ -10,7 +10,8 @@ import android.graphics.drawable.Drawable;
 public interface ImageRequestListener {
 
     /**
-     * path is the disk cache file; resource is null for targets that are not ImageViews.
+     * path is the disk cache file, or the file itself for a local load; resource is null for
+     * targets that are not ImageViews.
      */
     boolean onResourceReady(String path, Bitmap resource);
 
