@@ -564,8 +564,6 @@ public class ImageLoader{
     }
     private Runnable buildTask(final String path, final View imageView, final boolean isFromNet, final Drawable defaultDrawable, final int times,final String tag, final Handler mHandler) {
 
-        final String keyTemp = "" + path;
-        final String pathNew = String.valueOf(keyTemp);
         return new Runnable() {
             @Override
             public void run() {
@@ -579,9 +577,9 @@ public class ImageLoader{
                     if (imageView instanceof ImageView) {
                         // 加载图片
                         if (isFromNet){
-                            File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
+                            File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path + tag));
                             if (imgCacheFile.exists()) {
-                                Log.e("ImageLoader", "find image :" + pathNew + " in disk cache .");
+                                Log.e("ImageLoader", "find image :" + path + " in disk cache .");
                                 // On a disk hit the bitmap is decoded from the cache file without
                                 // using the network.
                                 bm = loadImageFromLocal(imgCacheFile.getAbsolutePath(), (ImageView) imageView,times);
@@ -591,21 +589,21 @@ public class ImageLoader{
                                 // file.
                                 if (isDiskCacheEnable) {//检测是否开启硬盘缓存
                                     boolean downloadState = DownloadImgUtils
-                                            .downloadImgByUrl(pathNew, imgCacheFile);
+                                            .downloadImgByUrl(path, imgCacheFile);
                                     if (downloadState) {
-                                        Log.e("ImageLoader", "download image :" + pathNew + " to disk cache . path is " + imgCacheFile.getAbsolutePath());
+                                        Log.e("ImageLoader", "download image :" + path + " to disk cache . path is " + imgCacheFile.getAbsolutePath());
                                         bm = loadImageFromLocal(imgCacheFile.getAbsolutePath(), (ImageView) imageView,times);
                                     }
                                 } else {
-                                    Log.e("ImageLoader", "load image :" + pathNew + " to memory.");
+                                    Log.e("ImageLoader", "load image :" + path + " to memory.");
                                     //直接加载图片
-                                    bm = DownloadImgUtils.downloadImgByUrl(pathNew, (ImageView) imageView);
+                                    bm = DownloadImgUtils.downloadImgByUrl(path, (ImageView) imageView);
 
                                 }
                             }
                         }else {
                             // Non-network paths are decoded straight from the given file path.
-                            bm = loadImageFromLocal(pathNew, (ImageView) imageView, times);
+                            bm = loadImageFromLocal(path, (ImageView) imageView, times);
                         }
 
                         // The default drawable is sent only when decoding gave nothing and one was
@@ -613,35 +611,35 @@ public class ImageLoader{
                         // addBitmapToLruCache skips a null.
                         if (bm == null && defaultDrawable != null) {
                             //直接刷新Drawable图片
-                            refreashDrawable(pathNew,imageView,defaultDrawable,mHandler);
+                            refreashDrawable(path,imageView,defaultDrawable,mHandler);
                         } else {
                             //加载Bitmap成功图片
                             //将路径及对应Bitmap存入缓存
-                            addBitmapToLruCache(pathNew+tag, bm);
+                            addBitmapToLruCache(path+tag, bm);
                             //刷新Bitmap图片
-                            refreashBitmap(pathNew, imageView, bm, mHandler);
+                            refreashBitmap(path, imageView, bm, mHandler);
                         }
                     } else {
                         // 加载图片
                         if (isFromNet){
-                            File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(pathNew + tag));
+                            File imgCacheFile = getDiskCacheDir(imageView.getContext(), md5(path + tag));
                             // Downloads only when the file is not already cached.
                             if (imgCacheFile ==null || !imgCacheFile.exists()) {
                                 //直接下载图片到硬盘缓存
-                                DownloadImgUtils.downloadImgByUrl(pathNew, imgCacheFile);
+                                DownloadImgUtils.downloadImgByUrl(path, imgCacheFile);
                             }
                         }
 
-                        File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(pathNew + tag)) : new File(pathNew);
+                        File imgCacheFile = isFromNet ? getDiskCacheDir(imageView.getContext(), md5(path + tag)) : new File(path);
 
                         // Any non-ImageView target whose file is cached, or whose local file exists,
                         // takes the success path, and its listener receives the file path.
                         if (imgCacheFile != null && imgCacheFile.exists()) {
                             //刷新Bitmap图片
-                            refreashBitmap(pathNew, imageView, null,  mHandler);
+                            refreashBitmap(path, imageView, null,  mHandler);
                         } else {
                             //直接刷新Drawable图片
-                            refreashDrawable(pathNew, imageView, defaultDrawable, mHandler);
+                            refreashDrawable(path, imageView, defaultDrawable, mHandler);
                         }
                     }
                 } finally {
@@ -658,13 +656,11 @@ public class ImageLoader{
      * times 2 decodes for 400x200.
      */
     private Bitmap loadImageFromLocal(final String path, final ImageView imageView, int times) {
-        Bitmap bm;
         // 1、获得图片需要显示的大小
         ImageSizeUtil.ImageSize imageSize = ImageSizeUtil.getImageViewSize(imageView);
         //之前必须把整张图片读进数组，而且是全图。而现在只需要分配一块勉强容纳压缩图的空间就行了。
-        bm = decodeSampledBitmapFromPath(path, imageSize.width * times
+        return decodeSampledBitmapFromPath(path, imageSize.width * times
                 , imageSize.height * times, imageView.getContext());
-        return bm;
     }
 
     /**
