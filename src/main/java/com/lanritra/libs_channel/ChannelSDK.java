@@ -199,7 +199,7 @@ public class ChannelSDK extends CsdkViewInf {
     @Override
     public void csdkUpRoleMsg(Activity activity, RoleInfoBean roleInfo /* 角色信息保存在roleInfo */, ActionCallBack callBack) {
         Log.d(TAG, "csdkUpRoleMsg ");
-        final BRSdkRole roleInfo2 = new BRSdkRole();
+        final BRSdkRole brSdkRole = new BRSdkRole();
         String roleCreateTime = roleInfo.getRoleCreateTime();
         // Creation time comes from the bean first, then the stored value, then the current time.
         if (TextUtils.isEmpty(roleCreateTime) && !TextUtils.isEmpty(spRoleCreateTime)) {
@@ -214,41 +214,41 @@ public class ChannelSDK extends CsdkViewInf {
             SpUtil.getInstance(activity).save("roleCreateTime", roleCreateTime);
         }
         //角色id
-        roleInfo2.setRoleId(roleInfo.getRole_id());
+        brSdkRole.setRoleId(roleInfo.getRole_id());
         //角色名
-        roleInfo2.setRoleName(roleInfo.getRole_name());
+        brSdkRole.setRoleName(roleInfo.getRole_name());
         //角色等级
-        roleInfo2.setRoleLevel(String.valueOf(roleInfo.getRole_level()));
+        brSdkRole.setRoleLevel(String.valueOf(roleInfo.getRole_level()));
         //区服id
-        roleInfo2.setServerId(roleInfo.getServer_id());
+        brSdkRole.setServerId(roleInfo.getServer_id());
         //区服名称
-        roleInfo2.setServerName(roleInfo.getServer_name());
+        brSdkRole.setServerName(roleInfo.getServer_name());
         //角色创建时间
-        roleInfo2.setCreateTime(roleCreateTime);
+        brSdkRole.setCreateTime(roleCreateTime);
         Log.i(TAG,"roleCreateTime:" + roleCreateTime);
         //设置角色事件
         switch (roleInfo.getRole_type()) {
             case 1://创建角色
-                roleInfo2.setRoleEvent(BRSdkRole.Event.create);
+                brSdkRole.setRoleEvent(BRSdkRole.Event.create);
                 break;
             case 2://进入游戏
-                roleInfo2.setRoleEvent(BRSdkRole.Event.online);
+                brSdkRole.setRoleEvent(BRSdkRole.Event.online);
                 break;
             case 3://升级
-                roleInfo2.setRoleEvent(BRSdkRole.Event.levelUp);
+                brSdkRole.setRoleEvent(BRSdkRole.Event.levelUp);
                 break;
             case 4://退出游戏
-                roleInfo2.setRoleEvent(BRSdkRole.Event.offline);//offline:下线
+                brSdkRole.setRoleEvent(BRSdkRole.Event.offline);//offline:下线
                 break;
             default:
-                roleInfo2.setRoleEvent(BRSdkRole.Event.other);
+                brSdkRole.setRoleEvent(BRSdkRole.Event.other);
                 break;
         }
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BRSdkApi.getInstance().onUpRole(roleInfo2);
+                BRSdkApi.getInstance().onUpRole(brSdkRole);
             }
         });
     }
