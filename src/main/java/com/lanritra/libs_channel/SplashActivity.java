@@ -24,38 +24,38 @@ public class SplashActivity extends Activity {
         // other callbacks are left empty here.
         BRSdkApi.getInstance().setEventListener(new BREventListener() {
             @Override
-            public void onInitFinished(BRSdkState arg0) {
+            public void onInitFinished(BRSdkState state) {
 
             }
 
             @Override
-            public void onExitFinished(BRSdkState arg0) {
+            public void onExitFinished(BRSdkState state) {
 
             }
 
             @Override
-            public void onLoginFinished(BRSdkState arg0, BRSdkUser arg1) {
+            public void onLoginFinished(BRSdkState state, BRSdkUser userInfo) {
 
             }
 
             @Override
-            public void onLogoutFinished(BRSdkState arg0) {
+            public void onLogoutFinished(BRSdkState state) {
 
             }
 
             @Override
-            public void onPayFinished(BRSdkState arg0, BRSdkPay arg1) {
+            public void onPayFinished(BRSdkState state, BRSdkPay payInfo) {
 
             }
 
             @Override
-            public void onUpRoleFinished(BRSdkState arg0, BRSdkRole arg1) {
+            public void onUpRoleFinished(BRSdkState state, BRSdkRole roleInfo) {
 
             }
 
             @Override
-            public void onProtocolEnd(BRSdkState arg0) {
-                if (arg0.getCode() == BRSdkState.Code.success) {
+            public void onProtocolEnd(BRSdkState state) {
+                if (state.getCode() == BRSdkState.Code.success) {
                     Log.d("ChannelSDK", "用户同意协议");
                     startMain();
                 } else {
@@ -82,11 +82,11 @@ public class SplashActivity extends Activity {
      * loaded, the splash stays.
      */
     private void startMain() {
-        String _activityName = FileUtil.getStrConfigFassets(this, "MAIN_ACTIVITY_NAME");
-        Class<?> factClass;
+        String activityName = FileUtil.getStrConfigFassets(this, "MAIN_ACTIVITY_NAME");
+        Class<?> mainClass;
         try {
-            factClass = Class.forName(_activityName);
-            Intent intent = new Intent(this, factClass);
+            mainClass = Class.forName(activityName);
+            Intent intent = new Intent(this, mainClass);
             startActivity(intent);
             this.finish();
         } catch (ClassNotFoundException e) {
